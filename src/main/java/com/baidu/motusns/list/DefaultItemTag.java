@@ -1,0 +1,7 @@
+package com.baidu.motusns.list;
+
+/**
+ * Empty default implementation of ItemTag.
+ */
+public class DefaultItemTag implements ItemTag {
+}

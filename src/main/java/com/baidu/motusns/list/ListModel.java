@@ -1,0 +1,11 @@
+package com.baidu.motusns.list;
+
+/**
+ * Read access to an observable list plus incremental loading.
+ */
+public interface ListModel<E> extends Observable<ChangeObserver> {
+    E getItem(int position);
+    boolean isEmpty();
+    int size();
+    a.l<Boolean> loadMore() throws Exception;
+}

@@ -1,0 +1,23 @@
+package com.norroro.material;
+
+import android.support.v4.app.n;
+
+import com.norroro.material.util.StatsReporter;
+
+/**
+ * Every activity extending this reports pause and resume to the stats reporter.
+ */
+public class BaseActivity extends n {
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        StatsReporter.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        StatsReporter.onResume(this);
+    }
+}

@@ -1,0 +1,51 @@
+package com.norroro.material.fragment;
+
+import a.j;
+import a.l;
+
+import android.view.View;
+
+import com.norroro.material.pot.R;
+
+/**
+ * Runs after every load. When a load adds nothing and more pages exist, it chains another
+ * loadMore; otherwise it updates visibility and stops the spinner.
+ */
+class RecommendLoadCallback implements j<Boolean, Object> {
+
+    final RecommendFragment fragment;
+
+    RecommendLoadCallback(RecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object a(l<Boolean> back) throws Exception {
+        // d() appears to mark a failed or cancelled task; an empty list after it hides the
+        // section.
+        if (back.d() && fragment.dataSource.isEmpty()) {
+            fragment.rootView.findViewById(R.id.recommend).setVisibility(View.GONE);
+        } else if (fragment.dataSource.isEmpty()) {
+            if (fragment.dataSource.hasMore2()) {
+                fragment.adapter.loadMore().a(fragment.loadCallback, l.b);
+            } else {
+                fragment.rootView.findViewById(R.id.recommend).setVisibility(View.GONE);
+            }
+        } else {
+            // An unchanged size means the last page added nothing, so it asks for the next page
+            // without changing visibility.
+            if (fragment.dataSource.size2() == fragment.lastState) {
+                if (fragment.dataSource.hasMore2()) {
+                    fragment.adapter.loadMore().a(fragment.loadCallback, l.b);
+                }
+            } else {
+                fragment.lastState = fragment.dataSource.size2();
+                fragment.rootView.findViewById(R.id.recommend).setVisibility(View.VISIBLE);
+            }
+        }
+        // Runs on every path, including those that chain another load.
+        fragment.refreshLayout.setRefreshing(false);
+        return null;
+    }
+
+}
