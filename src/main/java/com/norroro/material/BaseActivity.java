@@ -1,13 +1,13 @@
 package com.norroro.material;
 
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 
 import com.norroro.material.util.StatsReporter;
 
 /**
  * Every activity extending this reports pause and resume to the stats reporter.
  */
-public class BaseActivity extends n {
+public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onPause() {

@@ -2,7 +2,7 @@ package com.norroro.material;
 
 import android.os.Bundle;
 import android.os.Process;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,7 +54,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener{
      * The fragment is added only in decoration mode. In any other mode the container stays empty.
      */
     private void addMaterialFragment() {
-        s manager = f();
+        FragmentManager manager = getSupportFragmentManager();
         RecommendFragment fragment;
         if(AppUtils.isDecorationMode()) {
             fragment = new RecommendFragment();
@@ -64,7 +64,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener{
         if(fragment != null) {
             // The transaction is created and committed in one chain. Adding it again on recreation
             // would stack a second fragment.
-            manager.a().a(R.id.container, fragment).b();
+            manager.beginTransaction().add(R.id.container, fragment).commit();
         }
     }
 

@@ -212,13 +212,13 @@ public abstract class ObservableListAdapter<ItemTypeT extends ModelItem, ViewHol
      *
      * @return 加载任务
      */
-    public a.l<Boolean> loadItems() {
+    public bolts.Task<Boolean> loadItems() {
         // Any exception from the source is printed and turned into a result of false.
         try {
             return source.loadMore();
         } catch (Exception e) {
             e.printStackTrace();
-            return a.l.a(false);
+            return bolts.Task.forResult(false);
         }
     }
 }

@@ -7,5 +7,5 @@ public interface ListModel<E> extends Observable<ChangeObserver> {
     E getItem(int position);
     boolean isEmpty();
     int size();
-    a.l<Boolean> loadMore() throws Exception;
+    bolts.Task<Boolean> loadMore() throws Exception;
 }

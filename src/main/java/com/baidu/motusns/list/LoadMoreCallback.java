@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Appends the next page; a null or empty page returns false and leaves pages unchanged.
  */
-class LoadMoreCallback implements a.j<PagedList, Boolean> {
+class LoadMoreCallback implements bolts.Continuation<PagedList, Boolean> {
     final PagedListModel owner;
 
      LoadMoreCallback(PagedListModel owner) {
@@ -17,8 +17,8 @@ class LoadMoreCallback implements a.j<PagedList, Boolean> {
     }
 
     @Override
-    public Boolean a(a.l<PagedList> task) throws Exception {
-        PagedList page = task.e();
+    public Boolean then(bolts.Task<PagedList> task) throws Exception {
+        PagedList page = task.getResult();
         List data = page != null ? page.getData() : null;
         if (data != null && data.isEmpty() == false) {
             // The page is recorded even if every entry is filtered out, so hasMore() follows the

@@ -62,16 +62,16 @@ public abstract class PagedListModel<ModelTypeT extends ModelItem, DataLayerT ex
      * Returns a completed task with false when nothing has been loaded yet or the last page
      * reports no more data, so refresh() must run first.
      */
-    public a.l<Boolean> loadMore() throws Exception {
+    public bolts.Task<Boolean> loadMore() throws Exception {
         if (pages.isEmpty() || (!hasMore())) {
-            return a.l.a(false);
+            return bolts.Task.forResult(false);
         }
-        return requestPage(pages.get(pages.size() - 1))
-                .c(new LoadMoreCallback(this), a.l.b);
+        return ((bolts.Task) requestPage(pages.get(pages.size() - 1)))
+                .onSuccess(new LoadMoreCallback(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
-    public a.l<Boolean> refresh() throws Exception {
-        return requestFirstPage().c(new RefreshCallback(this), a.l.b);
+    public bolts.Task<Boolean> refresh() throws Exception {
+        return ((bolts.Task) requestFirstPage()).onSuccess(new RefreshCallback(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -81,8 +81,8 @@ public abstract class PagedListModel<ModelTypeT extends ModelItem, DataLayerT ex
         return pages.isEmpty() ? false : pages.get(pages.size() - 1).hasMore();
     }
 
-    protected abstract a.l<PagedList<DataLayerT>> requestPage(PagedList<DataLayerT> lastPage);
-    protected abstract a.l<PagedList<DataLayerT>> requestFirstPage();
+    protected abstract bolts.Task<PagedList<DataLayerT>> requestPage(PagedList<DataLayerT> lastPage);
+    protected abstract bolts.Task<PagedList<DataLayerT>> requestFirstPage();
     protected abstract ModelTypeT createItem(DataLayerT dataLayerT);
 
     /**

@@ -8,15 +8,15 @@ import java.util.List;
  * Replaces the whole list with the first page on success; returns false and leaves the list
  * untouched if the page or its data is missing.
  */
-class RefreshCallback implements a.j<PagedList, Boolean> {
+class RefreshCallback implements bolts.Continuation<PagedList, Boolean> {
     final PagedListModel owner;
     RefreshCallback(PagedListModel owner) {
         this.owner = owner;
     }
 
     @Override
-    public Boolean a(a.l<PagedList> task) throws Exception {
-        PagedList page = task.e();
+    public Boolean then(bolts.Task<PagedList> task) throws Exception {
+        PagedList page = task.getResult();
         if (page == null || page.isValid() == false) {
             return false;
         }

@@ -2,14 +2,12 @@ package com.baidu.motusns.widget;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.at;
-import android.support.v7.widget.bh;
 import android.view.View;
 
 /**
  * Adds the same spacing on every side of each item.
  */
-class GridSpacingDecoration extends at {
+class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     final RecyclerGridView view;
     private final int spacing;
@@ -21,7 +19,7 @@ class GridSpacingDecoration extends at {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, bh state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.left = spacing;
         outRect.right = spacing;
         outRect.bottom = spacing;

@@ -3,7 +3,7 @@ package com.baidu.motusns.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.s;
+import android.support.v7.widget.GridLayoutManager;
 import android.util.AttributeSet;
 
 import com.norroro.material.R;
@@ -12,7 +12,7 @@ import com.norroro.material.R;
  * RecyclerView laid out as a grid with equal spacing around each item.
  */
 public class RecyclerGridView extends RecyclerView {
-    private s layoutManager;
+    private GridLayoutManager layoutManager;
     private int spacing = 10;
     private int spanCount = 2;
 
@@ -57,6 +57,6 @@ public class RecyclerGridView extends RecyclerView {
         layoutManager = new SpanGridLayoutManager(this, context, spanCount);
         setLayoutManager(layoutManager);
         // Adds equal spacing on every side of each item.
-        a(new GridSpacingDecoration(this, spacing));
+        addItemDecoration(new GridSpacingDecoration(this, spacing));
     }
 }

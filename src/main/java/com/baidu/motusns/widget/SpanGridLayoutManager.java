@@ -1,14 +1,13 @@
 package com.baidu.motusns.widget;
 
 import android.content.Context;
-import android.support.v7.widget.bb;
-import android.support.v7.widget.bh;
-import android.support.v7.widget.s;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Grid layout manager used by {@link RecyclerGridView}.
  */
-class SpanGridLayoutManager extends s {
+class SpanGridLayoutManager extends GridLayoutManager {
 
     final RecyclerGridView view;
 
@@ -18,7 +17,7 @@ class SpanGridLayoutManager extends s {
     }
 
     @Override
-    public void a(bb recycler, bh state, int widthSpec, int heightSpec) {
-        super.a(recycler, state, widthSpec, heightSpec);
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        super.onMeasure(recycler, state, widthSpec, heightSpec);
     }
 }

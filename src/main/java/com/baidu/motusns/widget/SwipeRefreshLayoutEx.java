@@ -3,12 +3,12 @@ package com.baidu.motusns.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.b.a.a.a.l;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 /**
  * 允许application为SwipeRefreshLayout指定是否拦截
  */
-public class SwipeRefreshLayoutEx extends l {
+public class SwipeRefreshLayoutEx extends SwipyRefreshLayout {
     private ScrollChildCallback childScrollCallback;
 
     public SwipeRefreshLayoutEx(Context context) {
@@ -23,19 +23,19 @@ public class SwipeRefreshLayoutEx extends l {
      * With a callback set, direction 1 is delegated to it instead of the default check.
      */
     @Override
-    public boolean a() {
+    public boolean canChildScrollDown() {
         if (childScrollCallback != null) {
             return childScrollCallback.canScrollDirection(1);
         }
-        return super.a();
+        return super.canChildScrollDown();
     }
 
     @Override
-    public boolean b() {
+    public boolean canChildScrollUp() {
         if (childScrollCallback != null) {
             return childScrollCallback.canScrollDirection(-1);
         }
-        return super.b();
+        return super.canChildScrollUp();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.norroro.material.fragment;
 
-import a.j;
-import a.l;
+import bolts.Continuation;
+import bolts.Task;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ public class RecommendFragment extends BaseFragment {
      * that added nothing.
      */
     int lastState = 0;
-    j loadCallback = new RecommendLoadCallback(this);
+    Continuation loadCallback = new RecommendLoadCallback(this);
     /**
      * Passes a page size of 12, which replaces RecommendDataSource's default of 20.
      */
@@ -56,7 +56,7 @@ public class RecommendFragment extends BaseFragment {
         try {
             this.dataSource
                     .refresh()
-                    .a(this.loadCallback, l.b);
+                    .continueWith(this.loadCallback, Task.UI_THREAD_EXECUTOR);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package com.norroro.material.fragment;
 
-import a.j;
-import a.l;
+import bolts.Continuation;
+import bolts.Task;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import com.norroro.material.pot.R;
  * Runs after every load. When a load adds nothing and more pages exist, it chains another
  * loadMore; otherwise it updates visibility and stops the spinner.
  */
-class RecommendLoadCallback implements j<Boolean, Object> {
+class RecommendLoadCallback implements Continuation<Boolean, Object> {
 
     final RecommendFragment fragment;
 
@@ -20,14 +20,14 @@ class RecommendLoadCallback implements j<Boolean, Object> {
     }
 
     @Override
-    public Object a(l<Boolean> back) throws Exception {
-        // d() appears to mark a failed or cancelled task; an empty list after it hides the
+    public Object then(Task<Boolean> back) throws Exception {
+        // isFaulted() marks a failed task; an empty list after it hides the
         // section.
-        if (back.d() && fragment.dataSource.isEmpty()) {
+        if (back.isFaulted() && fragment.dataSource.isEmpty()) {
             fragment.rootView.findViewById(R.id.recommend).setVisibility(View.GONE);
         } else if (fragment.dataSource.isEmpty()) {
             if (fragment.dataSource.hasMore2()) {
-                fragment.adapter.loadMore().a(fragment.loadCallback, l.b);
+                fragment.adapter.loadMore().continueWith(fragment.loadCallback, Task.UI_THREAD_EXECUTOR);
             } else {
                 fragment.rootView.findViewById(R.id.recommend).setVisibility(View.GONE);
             }
@@ -36,7 +36,7 @@ class RecommendLoadCallback implements j<Boolean, Object> {
             // without changing visibility.
             if (fragment.dataSource.size2() == fragment.lastState) {
                 if (fragment.dataSource.hasMore2()) {
-                    fragment.adapter.loadMore().a(fragment.loadCallback, l.b);
+                    fragment.adapter.loadMore().continueWith(fragment.loadCallback, Task.UI_THREAD_EXECUTOR);
                 }
             } else {
                 fragment.lastState = fragment.dataSource.size2();

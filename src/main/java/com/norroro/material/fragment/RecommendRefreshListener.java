@@ -1,15 +1,15 @@
 package com.norroro.material.fragment;
 
-import a.l;
+import bolts.Task;
 
-import com.b.a.a.a.x;
-import com.b.a.a.a.y;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * Pull-to-refresh here calls loadMore, not refresh, so a swipe fetches the next page instead of
  * reloading.
  */
-class RecommendRefreshListener implements x {
+class RecommendRefreshListener implements SwipyRefreshLayout.OnRefreshListener {
 
     final RecommendFragment fragment;
 
@@ -18,7 +18,7 @@ class RecommendRefreshListener implements x {
     }
 
     @Override
-    public void a(y source) {
-        fragment.adapter.loadMore().a(fragment.loadCallback, l.b);
+    public void onRefresh(SwipyRefreshLayoutDirection source) {
+        fragment.adapter.loadMore().continueWith(fragment.loadCallback, Task.UI_THREAD_EXECUTOR);
     }
 }

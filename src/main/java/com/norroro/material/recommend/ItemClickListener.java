@@ -19,7 +19,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.listener != null) {
-            int position = this.holder.d();
+            int position = this.holder.getAdapterPosition();
             // With a header, adapter position 1 becomes data position 0. Passes the holder's last
             // bound item, which is null before the first bind.
             this.listener.onItemClick(view, this.hasHeader ? position - 1 : position, holder.item);

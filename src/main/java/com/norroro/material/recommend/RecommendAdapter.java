@@ -1,7 +1,7 @@
 package com.norroro.material.recommend;
 
 import android.app.Activity;
-import android.support.v7.widget.bk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +39,7 @@ public class RecommendAdapter extends FooterAdapter implements OnItemClickListen
     }
 
     @Override
-    protected bk createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.decoration_recommend_item_layout, parent, false);
         // The recommend_width dimen is read once, on the first holder, and reused for later
         // holders.
@@ -50,7 +50,7 @@ public class RecommendAdapter extends FooterAdapter implements OnItemClickListen
     }
 
     @Override
-    protected void bindItemViewHolder(bk viewHolder, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RecommendItem item = (RecommendItem) super.getItem(position);
         if (item != null && (viewHolder instanceof RecommendViewHolder)) {
             ((RecommendViewHolder) viewHolder).bind(item);

@@ -1,7 +1,7 @@
 package com.norroro.material.recommend;
 
-import a.j;
-import a.l;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.baidu.motusns.data.PagedList;
 import com.baidu.motusns.list.Counter;
@@ -26,7 +26,7 @@ public class RecommendDataSource extends PagedListModel<RecommendItem, Recommend
      * page size passed in.
      */
     private Counter pager = new Counter(pageSize);
-    protected j<RecommendMaterialListResult, PagedList<RecommendMaterial>> converter = new RecommendPageConverter(this);
+    protected Continuation<RecommendMaterialListResult, PagedList<RecommendMaterial>> converter = new RecommendPageConverter(this);
 
     public RecommendDataSource(ViewTag viewTag, ItemTag itemTag, int pageSize, ListMode listMode) {
         super(viewTag, itemTag, pageSize, listMode);
@@ -47,24 +47,24 @@ public class RecommendDataSource extends PagedListModel<RecommendItem, Recommend
     }
 
     @Override
-    protected l<PagedList<RecommendMaterial>> requestFirstPage() {
+    protected Task<PagedList<RecommendMaterial>> requestFirstPage() {
         // Resets the offset to 0 so a refresh starts from the first page.
         pager.reset();
-        return RecommendApi.getInstance().getRecommendList(pager.getCount(), pageSize).b(converter);
+        return RecommendApi.getInstance().getRecommendList(pager.getCount(), pageSize).continueWith(converter);
     }
 
     @Override
-    protected l<PagedList<RecommendMaterial>> requestPage(PagedList<RecommendMaterial> lastPage) {
+    protected Task<PagedList<RecommendMaterial>> requestPage(PagedList<RecommendMaterial> lastPage) {
         if (lastPage != null && lastPage.hasMore()) {
             // Adds the number of items actually received, not pageSize, so a short page still
             // gives the right offset.
             pager.increment(lastPage.getData().size());
-            return RecommendApi.getInstance().getRecommendList(pager.getCount(), pageSize).b(converter);
+            return RecommendApi.getInstance().getRecommendList(pager.getCount(), pageSize).continueWith(converter);
 
         } else {
             // When there is no next page, returns an already-completed null result instead of
             // calling the network.
-            return l.a(null);
+            return Task.forResult(null);
         }
     }
 }

@@ -1,17 +1,16 @@
 package com.norroro.material.recommend;
 
-import a.j;
-import a.l;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.baidu.motusns.data.PagedList;
 import com.norroro.material.netrequest.data.RecommendMaterial;
 import com.norroro.material.netrequest.data.RecommendMaterialListResult;
 
 /**
- * Unwraps the API result into its PagedList. e() presumably returns the task's result; a failed or
- * null result will throw here.
+ * Unwraps the API result into its PagedList. A failed or null result will throw here.
  */
-class RecommendPageConverter implements j {
+class RecommendPageConverter implements Continuation {
     final RecommendDataSource owner;
 
     RecommendPageConverter(RecommendDataSource dataSource) {
@@ -19,11 +18,11 @@ class RecommendPageConverter implements j {
     }
 
     @Override
-    public Object a(l task) throws Exception {
+    public Object then(Task task) throws Exception {
         return this.toPagedList(task);
     }
 
-    public PagedList<RecommendMaterial> toPagedList(l<RecommendMaterialListResult> task) throws Exception {
-        return task.e().getList();
+    public PagedList<RecommendMaterial> toPagedList(Task<RecommendMaterialListResult> task) throws Exception {
+        return task.getResult().getList();
     }
 }

@@ -1,14 +1,14 @@
 package com.norroro.material.recommend;
 
-import android.support.v7.widget.bk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.norroro.material.pot.R;
 
-public class RecommendViewHolder extends bk {
+public class RecommendViewHolder extends RecyclerView.ViewHolder {
     RecommendItem item;
     private ImageView icon;
     private TextView text;
@@ -33,6 +33,6 @@ public class RecommendViewHolder extends bk {
         this.text.setText(this.item.getName());
         // Glide loads the icon asynchronously into the reused ImageView, so a recycled holder
         // shows the newest URL.
-        f_2.b(this.icon.getContext()).a(this.item.getIconUrl()).a(icon);
+        Glide.with(this.icon.getContext()).load(this.item.getIconUrl()).into(icon);
     }
 }

@@ -1,15 +1,16 @@
 package com.norroro.material.util;
 
-import com.a.a.k;
-import com.a.a.s;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class GsonHolder {
     /**
      * Shared instance is built once at class load and reused by every caller of getGson.
      */
-    private static k GSON = new s().a(com.a.a.d_2.LOWER_CASE_WITH_UNDERSCORES).a().b();
+    private static Gson GSON = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).serializeNulls().create();
 
-    public static k getGson() {
+    public static Gson getGson() {
         return GSON;
     }
 }

@@ -1,39 +1,41 @@
 package com.bumptech.glide.load.resource.c;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
- * Exposes a fixed a_2 source as a data fetcher. There is nothing to cancel or release, so those
- * methods do nothing.
+ * Exposes a fixed GifDecoder source as a data fetcher. There is nothing to cancel or release, so
+ * those methods do nothing.
  */
-class n implements com.bumptech.glide.load.a.c_2 {
-   private final com.bumptech.glide.b.a_2 a;
+class n implements DataFetcher {
+   private final GifDecoder a;
 
-   public n(com.bumptech.glide.b.a_2 source) {
+   public n(GifDecoder source) {
       this.a = source;
    }
 
-   public com.bumptech.glide.b.a_2 a(h_2 hint) {
+   public GifDecoder a(Priority hint) {
       return this.a;
    }
 
    @Override
-   public void a() {
+   public void cleanup() {
    }
 
    @Override
-   public Object b(h_2 hint) throws Exception {
+   public Object loadData(Priority hint) throws Exception {
       return this.a(hint);
    }
 
    @Override
-   public String b() {
-      // The key is the string form of the source's d() value, so sources with equal d() values
-      // share a key.
-      return String.valueOf(this.a.d());
+   public String getId() {
+      // The key is the string form of the source's current frame index, so sources with equal frame
+      // indices share a key.
+      return String.valueOf(this.a.getCurrentFrameIndex());
    }
 
    @Override
-   public void c() {
+   public void cancel() {
    }
 }
