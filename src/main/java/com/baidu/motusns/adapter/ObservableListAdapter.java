@@ -212,7 +212,7 @@ public abstract class ObservableListAdapter<ItemTypeT extends ModelItem, ViewHol
      *
      * @return 加载任务
      */
-    public bolts.Task<Boolean> loadItems() {
+    public bolts.Task<Boolean> loadMore() {
         // Any exception from the source is printed and turned into a result of false.
         try {
             return source.loadMore();

@@ -14,4 +14,6 @@ public abstract class ModelItem extends ObservableItemBase {
     public final boolean isBound() {
         return bound;
     }
+
+    public abstract String getName();
 }

@@ -1,6 +1,7 @@
 package com.baidu.motusns.widget;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -10,6 +11,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
  */
 public class SwipeRefreshLayoutEx extends SwipyRefreshLayout {
     private ScrollChildCallback childScrollCallback;
+    OnRefreshListener refreshListener;
 
     public SwipeRefreshLayoutEx(Context context) {
         super(context);
@@ -43,5 +45,21 @@ public class SwipeRefreshLayoutEx extends SwipyRefreshLayout {
      */
     public void setCanChildScrollCallback(ScrollChildCallback cb) {
         childScrollCallback = cb;
+    }
+
+    /**
+     * Kept here as well, so scrolling to the end can start the same refresh as a pull-up.
+     */
+    @Override
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        super.setOnRefreshListener(listener);
+        refreshListener = listener;
+    }
+
+    /**
+     * For the list inside: scrolling it to its end starts the bottom refresh.
+     */
+    public RecyclerView.OnScrollListener getOnScrollListener() {
+        return new BottomRefreshScrollListener(this);
     }
 }

@@ -26,7 +26,7 @@ class RecommendLoadCallback implements Continuation<Boolean, Object> {
         if (back.isFaulted() && fragment.dataSource.isEmpty()) {
             fragment.rootView.findViewById(R.id.recommend).setVisibility(View.GONE);
         } else if (fragment.dataSource.isEmpty()) {
-            if (fragment.dataSource.hasMore2()) {
+            if (fragment.dataSource.hasMore()) {
                 fragment.adapter.loadMore().continueWith(fragment.loadCallback, Task.UI_THREAD_EXECUTOR);
             } else {
                 fragment.rootView.findViewById(R.id.recommend).setVisibility(View.GONE);
@@ -34,12 +34,12 @@ class RecommendLoadCallback implements Continuation<Boolean, Object> {
         } else {
             // An unchanged size means the last page added nothing, so it asks for the next page
             // without changing visibility.
-            if (fragment.dataSource.size2() == fragment.lastState) {
-                if (fragment.dataSource.hasMore2()) {
+            if (fragment.dataSource.size() == fragment.lastState) {
+                if (fragment.dataSource.hasMore()) {
                     fragment.adapter.loadMore().continueWith(fragment.loadCallback, Task.UI_THREAD_EXECUTOR);
                 }
             } else {
-                fragment.lastState = fragment.dataSource.size2();
+                fragment.lastState = fragment.dataSource.size();
                 fragment.rootView.findViewById(R.id.recommend).setVisibility(View.VISIBLE);
             }
         }

@@ -54,9 +54,9 @@ public class AppUtils {
      * Returns true only when the host package is installed and its versionCode is below 17; a
      * lookup failure counts as not outdated.
      */
-    public static boolean isHostAppOutdated(Context context) {
+    public static boolean isMainAppOutdated(Context context) {
         boolean ret = false;
-        if (AppUtils.isHostAppInstalled(context)) {
+        if (AppUtils.isMainAppInstalled(context)) {
             try {
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.baidu.photowonder", 0);
                 if (packageInfo.versionCode < 17) {
@@ -171,7 +171,7 @@ public class AppUtils {
         return MaterialApplication.getAppContext().getResources().getString(R.string.language_cloud);
     }
 
-    public static boolean isHostAppInstalled(Context context) {
+    public static boolean isMainAppInstalled(Context context) {
         return isPackageInstalled(context, "com.baidu.photowonder");
     }
 
@@ -192,11 +192,11 @@ public class AppUtils {
      * Starts the host app, then sends the guide broadcast one second later from a Handler on the
      * calling thread's Looper.
      */
-    public static void launchHostApp(Context context) {
+    public static void launchMainApp(Context context) {
         PackageManager pm = context.getPackageManager();
         Intent intent = pm.getLaunchIntentForPackage("com.baidu.photowonder");
         // getLaunchIntentForPackage returns null when the package is not installed, so callers
-        // should check isHostAppInstalled first.
+        // should check isMainAppInstalled first.
         context.startActivity(intent);
         new Handler().postDelayed(new MaterialGuideBroadcast(context), 1000);
     }

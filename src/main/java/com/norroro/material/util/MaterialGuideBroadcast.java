@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.norroro.material.pot.R;
 
 /**
- * Posted with a delay by launchHostApp; it broadcasts this app's package name and title under type
+ * Posted with a delay by launchMainApp; it broadcasts this app's package name and title under type
  * "decoration".
  */
 final class MaterialGuideBroadcast implements Runnable {
