@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,8 +36,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        String url = RuntimeEnvironment.getApplication().getString(R.string.recommend_url);
-        RecommendServer server = RecommendServer.start(Uri.parse(url).getPort());
+        RecommendServer server = TestSupport.startRecommendServer();
         try {
             EntryActivity activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
             RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recommend_view);

@@ -27,8 +27,15 @@ import recommendserver.RecommendServer;
  */
 public class TestSupport {
 
+    /**
+     * The port of this machine's recommend server, as the app's recommend_url names it.
+     */
+    public static int recommendPort() {
+        return Uri.parse(context().getString(R.string.recommend_url)).getPort();
+    }
+
     public static RecommendServer startRecommendServer() throws IOException {
-        return RecommendServer.start(Uri.parse(context().getString(R.string.recommend_url)).getPort());
+        return RecommendServer.start(recommendPort());
     }
 
     /**

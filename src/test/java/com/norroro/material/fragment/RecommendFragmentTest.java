@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -108,23 +107,20 @@ public class RecommendFragmentTest {
         idleUntil(() -> icon.getDrawable() != null);
     }
 
-    @Test
-    public void hidesTheSectionWhenTheServerIsDown() throws Exception {
-        RecommendFragment fragment = open();
+    private static void assertSectionHides(RecommendFragment fragment) throws InterruptedException {
         idleUntil(() -> fragment.rootView != null
                 && fragment.rootView.findViewById(R.id.recommend).getVisibility() == View.GONE);
         assertEquals(0, fragment.dataSource.size());
     }
 
     @Test
-    public void hidesTheSectionWhenTheServerHasNoApps() throws Exception {
+    public void hidesTheSectionWhenTheLoadFailsOrFindsNone() throws Exception {
+        assertSectionHides(open()); // no server
+
         File data = Files.createTempDirectory("recommend").toFile();
         Files.write(new File(data, "apps.json").toPath(), "[]".getBytes());
-        server = new RecommendServer(Uri.parse(TestSupport.context().getString(R.string.recommend_url)).getPort(), data);
-        RecommendFragment fragment = open();
-        idleUntil(() -> fragment.rootView != null
-                && fragment.rootView.findViewById(R.id.recommend).getVisibility() == View.GONE);
-        assertEquals(0, fragment.dataSource.size());
+        server = new RecommendServer(TestSupport.recommendPort(), data);
+        assertSectionHides(open());
     }
 
     @Test
