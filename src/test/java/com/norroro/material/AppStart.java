@@ -41,10 +41,7 @@ public class AppStart {
             EntryActivity activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
             RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recommend_view);
             RecommendAdapter adapter = (RecommendAdapter) grid.getAdapter();
-            for (int i = 0; i < 100 && adapter.getItemCount() <= 2; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TestSupport.idleUntil(() -> adapter.getItemCount() > 2);
             for (int i = 0; i < 20; i++) { // lets the icons load
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.norroro.material;
 
+import static com.norroro.material.TestSupport.asset;
 import static com.norroro.material.TestSupport.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +41,6 @@ public class MaterialExtractServiceTest {
         MaterialExtractService service = Robolectric.buildService(MaterialExtractService.class).create().startCommand(0, 1).get();
         idleUntil(() -> shadowOf(service).isStoppedBySelf());
         return service;
-    }
-
-    private static byte[] asset(String path) throws Exception {
-        try (InputStream in = TestSupport.context().getAssets().open(path)) {
-            return in.readAllBytes();
-        }
     }
 
     @Test

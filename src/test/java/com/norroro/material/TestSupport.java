@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 import recommendserver.RecommendServer;
@@ -68,6 +69,12 @@ public class TestSupport {
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out waiting");
+        }
+    }
+
+    public static byte[] asset(String path) throws IOException {
+        try (InputStream in = context().getAssets().open(path)) {
+            return in.readAllBytes();
         }
     }
 

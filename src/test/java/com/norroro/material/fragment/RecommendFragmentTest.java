@@ -63,6 +63,13 @@ public class RecommendFragmentTest {
         return (RecommendFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    private RecommendFragment openWithFirstPage() throws Exception {
+        server = TestSupport.startRecommendServer();
+        RecommendFragment fragment = open();
+        idleUntil(() -> fragment.dataSource.size() > 0);
+        return fragment;
+    }
+
     private RecyclerView grid() {
         return (RecyclerView) activity.findViewById(R.id.recommend_view);
     }
@@ -84,9 +91,7 @@ public class RecommendFragmentTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void showsTheHeaderAndTheFirstPageOfRecommendedApps() throws Exception {
-        server = TestSupport.startRecommendServer();
-        RecommendFragment fragment = open();
-        idleUntil(() -> fragment.dataSource.size() > 0);
+        RecommendFragment fragment = openWithFirstPage();
         assertEquals(PAGE_ONE, names(fragment));
 
         View header = fragment.rootView;
@@ -125,9 +130,7 @@ public class RecommendFragmentTest {
 
     @Test
     public void scrollingToTheEndAppendsTheNextPage() throws Exception {
-        server = TestSupport.startRecommendServer();
-        RecommendFragment fragment = open();
-        idleUntil(() -> fragment.dataSource.size() > 0);
+        RecommendFragment fragment = openWithFirstPage();
         grid().scrollBy(0, 10000);
         idleUntil(() -> fragment.dataSource.size() > PAGE_ONE.size());
         assertEquals(concat(PAGE_ONE, PAGE_TWO), names(fragment));
@@ -143,9 +146,7 @@ public class RecommendFragmentTest {
         ShadowView.setUseRealViewAnimations(true);
         ShadowView.setUseRealDrawTraversals(true);
         try {
-            server = TestSupport.startRecommendServer();
-            RecommendFragment fragment = open();
-            idleUntil(() -> fragment.dataSource.size() > 0);
+            RecommendFragment fragment = openWithFirstPage();
             View layout = fragment.refreshLayout;
             float x = layout.getWidth() / 2f;
             float y = layout.getHeight() - 10f;
@@ -172,9 +173,7 @@ public class RecommendFragmentTest {
         for (String name : PAGE_ONE) {
             installPackage("com.example.recommend." + name.toLowerCase().replace(" ", ""), 1);
         }
-        server = TestSupport.startRecommendServer();
-        RecommendFragment fragment = open();
-        idleUntil(() -> fragment.dataSource.size() > 0);
+        RecommendFragment fragment = openWithFirstPage();
         assertEquals(PAGE_TWO, names(fragment));
         assertEquals(View.VISIBLE, fragment.rootView.findViewById(R.id.recommend).getVisibility());
     }
@@ -182,9 +181,7 @@ public class RecommendFragmentTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void clickingAnAppOpensItsMarketUrlOrItsListing() throws Exception {
-        server = TestSupport.startRecommendServer();
-        RecommendFragment fragment = open();
-        idleUntil(() -> fragment.dataSource.size() > 0);
+        RecommendFragment fragment = openWithFirstPage();
         grid().getLayoutManager().findViewByPosition(1).performClick();
         assertEquals("https://apps.example.com/details?id=com.example.recommend.sketchpad",
                 shadowOf(activity).getNextStartedActivity().getDataString());

@@ -1,5 +1,6 @@
 package com.norroro.material.util;
 
+import static com.norroro.material.TestSupport.asset;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +27,6 @@ public class AppUtilsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private byte[] icon() throws Exception {
-        try (InputStream in = context.getAssets().open("icon.png")) {
-            return in.readAllBytes();
-        }
-    }
-
     @Test
     public void copyAssetToFileWithAndWithoutOverride() throws Exception {
         File target = new File(folder.getRoot(), "icon");
@@ -41,11 +35,11 @@ public class AppUtilsTest {
 
         Files.write(target.toPath(), new byte[4096]);
         assertTrue(AppUtils.copyAssetToFile(context, "icon.png", target.getPath(), false));
-        assertArrayEquals("a longer old file is cut to the asset", icon(), Files.readAllBytes(target.toPath()));
+        assertArrayEquals("a longer old file is cut to the asset", asset("icon.png"), Files.readAllBytes(target.toPath()));
 
         Files.write(target.toPath(), new byte[]{1, 2, 3});
         assertTrue(AppUtils.copyAssetToFile(context, "icon.png", target.getPath(), true));
-        assertArrayEquals(icon(), Files.readAllBytes(target.toPath()));
+        assertArrayEquals(asset("icon.png"), Files.readAllBytes(target.toPath()));
 
         assertFalse(AppUtils.copyAssetToFile(context, "no-such-asset.png", target.getPath(), false));
         assertFalse(AppUtils.copyAssetToFile(context, "icon.png", new File(target, "under-a-file").getPath(), false));
