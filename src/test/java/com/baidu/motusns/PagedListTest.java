@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.baidu.motusns.data.PagedList;
 import com.baidu.motusns.list.DefaultItemTag;
@@ -101,6 +102,8 @@ public class PagedListTest {
         assertEquals("one", ((RecommendItem) adapter.getItem(1)).getName());
         assertEquals("two", ((RecommendItem) adapter.getItem(2)).getName());
         assertNull(adapter.getItem(3));
+        assertEquals("an item's position counts the header, not the footer", 1, adapter.indexOfItem(adapter.getItem(1)));
+        assertEquals(2, adapter.indexOfItem(adapter.getItem(2)));
 
         adapter.onCreateViewHolder(grid, -1);
         adapter.onCreateViewHolder(grid, -3);
@@ -108,6 +111,26 @@ public class PagedListTest {
         assertEquals(2, spans.getSpanSize(0));
         assertEquals(1, spans.getSpanSize(1));
         assertEquals(2, spans.getSpanSize(3));
+    }
+
+    @Test
+    public void aSecondRefreshRemovesTheOldRowsFirst() throws Exception {
+        RecommendAdapter adapter = new RecommendAdapter(source, R.layout.decoration_header, null);
+        new RecyclerGridView(RuntimeEnvironment.getApplication()).setAdapter(adapter);
+        await(source.refresh());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> removed = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart + "+" + itemCount);
+            }
+        });
+
+        await(source.refresh());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("1+2"), removed);
+        assertEquals(4, adapter.getItemCount());
     }
 
     @Test

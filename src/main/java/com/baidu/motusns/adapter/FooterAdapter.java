@@ -81,11 +81,9 @@ public abstract class FooterAdapter<ItemTypeT extends ModelItem> extends HeaderA
         int pos = items.indexOf(item);
 
         if (pos >= 0) {
-            // With both a header and a footer, a found item is shifted by 2. For example, index 0
-            // becomes position 2.
-            if (hasHeader && hasFooter) {
-                pos += 2;
-            } else if (hasHeader || hasFooter) {
+            // Only the header comes before the items; the footer follows them. For example, index 0
+            // becomes position 1 with a header.
+            if (hasHeader) {
                 pos += 1;
             }
 

@@ -76,10 +76,11 @@ public abstract class ObservableListAdapter<ItemTypeT extends ModelItem, ViewHol
         if (!interceptChange(type, item, payload)) {
             if (type == ChangeType.Clear) {
                 if (!items.isEmpty()) {
+                    // The range is read before clearing; indexOfItem includes any header offset.
+                    int pos = indexOfItem(items.get(0));
+                    int count = items.size();
                     items.clear();
-                    if (interceptChange(type, item, payload)) {
-                        notifyItemRangeRemoved(0, items.size());
-                    }
+                    notifyItemRangeRemoved(pos, count);
                 }
             } else if (type == ChangeType.AppendRange) {
                 if (payload != null && !payload.isEmpty()) {
