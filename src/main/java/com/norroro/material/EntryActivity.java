@@ -61,9 +61,8 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener{
         } else {
             fragment = null;
         }
-        if(fragment != null) {
-            // The transaction is created and committed in one chain. Adding it again on recreation
-            // would stack a second fragment.
+        // On recreation the restored fragment is already in the container, so none is added.
+        if(fragment != null && manager.findFragmentById(R.id.container) == null) {
             manager.beginTransaction().add(R.id.container, fragment).commit();
         }
     }

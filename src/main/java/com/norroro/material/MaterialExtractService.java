@@ -72,7 +72,7 @@ public class MaterialExtractService extends Service {
 
             String largeDir = base + "l/";
             new File(largeDir).mkdirs();
-            list = manager.list("s");
+            list = manager.list("l");
             if(list != null && list.length > 0) {
                 for(int i = 0; i < list.length; i++) {
                     String name = list[i];

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norroro.material.fragment.RecommendFragment;
@@ -39,6 +40,9 @@ public class EntryActivityTest {
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(MaterialExtractService.class.getName(), service.getComponent().getClassName());
         assertEquals("com.norroro.material.IMaterialExtractInterface", service.getAction());
+        controller.recreate();
+        activity = controller.get();
+        assertEquals("a recreated screen keeps one fragment", 1, ((ViewGroup) activity.findViewById(R.id.container)).getChildCount());
 
         // versionCode 16 is outdated, 17 is current; the state is read again on every resume
         installPackage(Constants.MAIN_APP_PKGNAME, 16);

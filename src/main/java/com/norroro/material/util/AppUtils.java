@@ -90,8 +90,7 @@ public class AppUtils {
     }
 
     /**
-     * With isOverride set, an existing file is deleted and rewritten, but a missing target returns
-     * true without copying anything.
+     * With isOverride set, an existing file is deleted and rewritten; a missing target is written.
      */
     public static boolean copyAssetToFile(Context context, String assetPath, String filePath, boolean isOverride) {
         // Without isOverride, createNewFile leaves an existing file in place and the
@@ -102,23 +101,21 @@ public class AppUtils {
             if (isOverride) {
                 if (file.exists()) {
                     file.delete();
-                } else {
-                    return ret;
                 }
             }
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            InputStream input = context.getAssets().open(assetPath);
-            // Transfer bytes from in to out
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 only at end of stream, and len may be shorter than the 1024-byte
-            // buffer, so only len bytes are written.
-            while ((len = input.read(buf)) != -1) {
-                fos.write(buf, 0, len);
+            // Both streams are closed when the copy ends, also on an I/O error.
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 InputStream input = context.getAssets().open(assetPath)) {
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 only at end of stream, and len may be shorter than the 1024-byte
+                // buffer, so only len bytes are written.
+                while ((len = input.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                }
             }
-            input.close();
-            fos.close();
             return ret;
         } catch (IOException ex) {
             ex.printStackTrace();

@@ -31,7 +31,7 @@ public class AppUtilsTest {
     public void copyAssetToFileWithAndWithoutOverride() throws Exception {
         File target = new File(folder.getRoot(), "icon");
         assertTrue(AppUtils.copyAssetToFile(context, "icon.png", target.getPath(), true));
-        assertFalse("with override, a missing target is left missing", target.exists());
+        assertArrayEquals("with override, a missing target is written", asset("icon.png"), Files.readAllBytes(target.toPath()));
 
         Files.write(target.toPath(), new byte[4096]);
         assertTrue(AppUtils.copyAssetToFile(context, "icon.png", target.getPath(), false));
