@@ -104,6 +104,7 @@ public class PagedListTest {
         assertNull(adapter.getItem(3));
         assertEquals("an item's position counts the header, not the footer", 1, adapter.indexOfItem(adapter.getItem(1)));
         assertEquals(2, adapter.indexOfItem(adapter.getItem(2)));
+        assertEquals("without a header the footer adds nothing", 0, new RecommendAdapter(source, 0, null).indexOfItem(adapter.getItem(1)));
 
         adapter.onCreateViewHolder(grid, -1);
         adapter.onCreateViewHolder(grid, -3);

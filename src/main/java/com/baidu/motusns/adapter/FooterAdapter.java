@@ -74,6 +74,25 @@ public abstract class FooterAdapter<ItemTypeT extends ModelItem> extends HeaderA
     }
 
     /**
+     * Maps a data item to its adapter position, or returns -1 when the item is not in the list.
+     */
+    @Override
+    public int indexOfItem(ItemTypeT item) {
+        int pos = items.indexOf(item);
+
+        if (pos >= 0) {
+            // Only the header comes before the items; the footer follows them. For example, index 0
+            // becomes position 1 with a header.
+            if (hasHeader) {
+                pos += 1;
+            }
+
+        }
+
+        return pos;
+    }
+
+    /**
      * {@inheritDoc}
      */
     @Override
