@@ -1,4 +1,4 @@
-package com.bumptech.glide.load.resource.c;
+package com.bumptech.glide.load.resource.gif;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.gifdecoder.GifDecoder;
@@ -8,15 +8,15 @@ import com.bumptech.glide.load.data.DataFetcher;
  * Exposes a fixed GifDecoder source as a data fetcher. There is nothing to cancel or release, so
  * those methods do nothing.
  */
-class n implements DataFetcher {
-   private final GifDecoder a;
+class GifFrameDataFetcher implements DataFetcher {
+   private final GifDecoder decoder;
 
-   public n(GifDecoder source) {
-      this.a = source;
+   public GifFrameDataFetcher(GifDecoder source) {
+      this.decoder = source;
    }
 
-   public GifDecoder a(Priority hint) {
-      return this.a;
+   public GifDecoder loadDecoder(Priority priority) {
+      return this.decoder;
    }
 
    @Override
@@ -24,15 +24,15 @@ class n implements DataFetcher {
    }
 
    @Override
-   public Object loadData(Priority hint) throws Exception {
-      return this.a(hint);
+   public Object loadData(Priority priority) throws Exception {
+      return this.loadDecoder(priority);
    }
 
    @Override
    public String getId() {
       // The key is the string form of the source's current frame index, so sources with equal frame
       // indices share a key.
-      return String.valueOf(this.a.getCurrentFrameIndex());
+      return String.valueOf(this.decoder.getCurrentFrameIndex());
    }
 
    @Override
