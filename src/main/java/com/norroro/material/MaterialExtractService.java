@@ -32,7 +32,7 @@ public class MaterialExtractService extends Service {
         try {
             String base = MaterialPaths.PATH + "decoration/" + getPackageName() + "/";
             // Output from extraction versions older than 2 is removed before copying again.
-            if(SettingsStore.getInt2("EXTRACT_VERSION_CODE") < 2) {
+            if(SettingsStore.getInt("EXTRACT_VERSION_CODE") < 2) {
                 AppUtils.deleteFile(base);
             }
             File file = new File(base);
@@ -92,7 +92,7 @@ public class MaterialExtractService extends Service {
         }
         // The version is recorded only after every copy has succeeded. Any failure leaves it
         // unchanged, so the next run retries.
-        SettingsStore.putInt2("EXTRACT_VERSION_CODE", 2);
+        SettingsStore.putInt("EXTRACT_VERSION_CODE", 2);
         return result;
     }
 

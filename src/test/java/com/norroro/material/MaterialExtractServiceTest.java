@@ -59,7 +59,7 @@ public class MaterialExtractServiceTest {
         }
         assertFalse("output of an older version is removed", stale.exists());
         assertTrue(SettingsStore.isExtractTaskEnd());
-        assertEquals(2, SettingsStore.getInt2("EXTRACT_VERSION_CODE"));
+        assertEquals(2, SettingsStore.getInt("EXTRACT_VERSION_CODE"));
 
         new File(base, "icon").delete();
         startService();

@@ -32,7 +32,7 @@ public class RecommendFragment extends BaseFragment {
      * Item count from the last completed load; RecommendLoadCallback compares it to spot loads
      * that added nothing.
      */
-    int lastState = 0;
+    int lastItemCount = 0;
     Continuation loadCallback = new RecommendLoadCallback(this);
     /**
      * Passes a page size of 12, which replaces RecommendDataSource's default of 20.

@@ -20,10 +20,10 @@ class RecommendLoadCallback implements Continuation<Boolean, Object> {
     }
 
     @Override
-    public Object then(Task<Boolean> back) throws Exception {
+    public Object then(Task<Boolean> task) throws Exception {
         // isFaulted() marks a failed task; an empty list after it hides the
         // section.
-        if (back.isFaulted() && fragment.dataSource.isEmpty()) {
+        if (task.isFaulted() && fragment.dataSource.isEmpty()) {
             fragment.rootView.findViewById(R.id.recommend).setVisibility(View.GONE);
         } else if (fragment.dataSource.isEmpty()) {
             if (fragment.dataSource.hasMore()) {
@@ -34,12 +34,12 @@ class RecommendLoadCallback implements Continuation<Boolean, Object> {
         } else {
             // An unchanged size means the last page added nothing, so it asks for the next page
             // without changing visibility.
-            if (fragment.dataSource.size() == fragment.lastState) {
+            if (fragment.dataSource.size() == fragment.lastItemCount) {
                 if (fragment.dataSource.hasMore()) {
                     fragment.adapter.loadMore().continueWith(fragment.loadCallback, Task.UI_THREAD_EXECUTOR);
                 }
             } else {
-                fragment.lastState = fragment.dataSource.size();
+                fragment.lastItemCount = fragment.dataSource.size();
                 fragment.rootView.findViewById(R.id.recommend).setVisibility(View.VISIBLE);
             }
         }

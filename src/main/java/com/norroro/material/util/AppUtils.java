@@ -175,9 +175,9 @@ public class AppUtils {
     /**
      * A link that no installed app can handle is logged and ignored instead of crashing.
      */
-    public static void openUrl(Activity context, String weekLink) {
+    public static void openUrl(Activity context, String url) {
         Intent action = new Intent(Intent.ACTION_VIEW);
-        action.setData(Uri.parse(weekLink));
+        action.setData(Uri.parse(url));
         try {
             context.startActivity(action);
         } catch (ActivityNotFoundException e) {

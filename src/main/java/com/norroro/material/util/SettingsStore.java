@@ -8,7 +8,7 @@ public class SettingsStore {
      * Set by init; every accessor dereferences it, so init must run before any get or put.
      */
     private static Context appContext;
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         // Returns -1 when the key has never been stored.
         return appContext.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt(key, -1);
     }
@@ -27,7 +27,7 @@ public class SettingsStore {
         appContext=context.getApplicationContext();
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         appContext.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
