@@ -40,7 +40,7 @@ public abstract class MaterialExtractStub extends Binder implements MaterialExtr
                 reply.writeString(bannerPath);
                 return true;
             // Interface descriptor query
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString("com.norroro.material.IMaterialExtractInterface");
                 return true;
             default:

@@ -41,12 +41,12 @@ public class RecyclerGridView extends RecyclerView {
             int indexCount = typedArray.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = typedArray.getIndex(i);
-                if (index == 1) {
+                if (index == R.styleable.RecyclerGridView_gridSpanCount) {
                     // Read column count from custom attributes
-                    spanCount = typedArray.getInt(1, 2);
-                } else if (index == 0) {
+                    spanCount = typedArray.getInt(R.styleable.RecyclerGridView_gridSpanCount, 2);
+                } else if (index == R.styleable.RecyclerGridView_gridSpacing) {
                     // Default 10 is in pixels, not dp.
-                    spacing = typedArray.getDimensionPixelSize(0, 10);
+                    spacing = typedArray.getDimensionPixelSize(R.styleable.RecyclerGridView_gridSpacing, 10);
                 }
             }
             typedArray.recycle();

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.motusns.adapter.HeaderViewCreatedListener;
+import com.norroro.material.Constants;
 import com.norroro.material.pot.R;
 import com.norroro.material.recommend.AssetThumbAdapter;
 import com.norroro.material.util.AppUtils;
@@ -34,7 +35,7 @@ class HeaderBinder implements HeaderViewCreatedListener {
         FixedSizeGridView thumbListView = (FixedSizeGridView) fragment.rootView.findViewById(R.id.decoration_detail_gridview);
         title.setText(R.string.material_title);
         description.setText(R.string.material_description);
-        Bitmap banner = AssetBitmaps.loadBitmap(fragment.getActivity(), "banner.png");
+        Bitmap banner = AssetBitmaps.loadBitmap(fragment.getActivity(), Constants.BANNER_FILENAME);
         int width = AppUtils.getScreenWidth(fragment.getActivity());
         // Scales the banner to screen width and keeps its aspect ratio, e.g. a 1080-wide screen
         // with a 720x240 banner gives 1080*240/720 = 360. A banner with zero width would divide by

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.norroro.material.Constants;
 import com.norroro.material.MaterialApplication;
 import com.norroro.material.pot.R;
 
@@ -58,7 +59,7 @@ public class AppUtils {
         boolean ret = false;
         if (AppUtils.isMainAppInstalled(context)) {
             try {
-                PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.baidu.photowonder", 0);
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(Constants.MAIN_APP_PKGNAME, 0);
                 if (packageInfo.versionCode < 17) {
                     ret = true;
                 }
@@ -169,7 +170,7 @@ public class AppUtils {
     }
 
     public static boolean isMainAppInstalled(Context context) {
-        return isPackageInstalled(context, "com.baidu.photowonder");
+        return isPackageInstalled(context, Constants.MAIN_APP_PKGNAME);
     }
 
     /**
@@ -191,7 +192,7 @@ public class AppUtils {
      */
     public static void launchMainApp(Context context) {
         PackageManager pm = context.getPackageManager();
-        Intent intent = pm.getLaunchIntentForPackage("com.baidu.photowonder");
+        Intent intent = pm.getLaunchIntentForPackage(Constants.MAIN_APP_PKGNAME);
         // getLaunchIntentForPackage returns null when the package is not installed, so callers
         // should check isMainAppInstalled first.
         context.startActivity(intent);
