@@ -20,8 +20,8 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener{
      * the main app elsewhere.
      */
     private void refreshGuideAndButton() {
-        TextView guide = (TextView)findViewById(R.id.app_install_guide);
-        TextView button = (TextView)findViewById(R.id.main_button);
+        TextView guide = findViewById(R.id.app_install_guide);
+        TextView button = findViewById(R.id.main_button);
         // The outdated check is repeated in the second branch. An installed, current app takes the
         // first branch; any outdated state takes the update branch.
         if(AppUtils.isMainAppInstalled(this) && !AppUtils.isMainAppOutdated(this)) {

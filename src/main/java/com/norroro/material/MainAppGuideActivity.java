@@ -37,8 +37,8 @@ public class MainAppGuideActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_app_guide);
 
-        guideText = (TextView)findViewById(R.id.download_guide_text);
-        downloadButton = (TextView)findViewById(R.id.download_button);
+        guideText = findViewById(R.id.download_guide_text);
+        downloadButton = findViewById(R.id.download_button);
         View closeButton = findViewById(R.id.close_button);
 
         downloadButton.setOnClickListener(this);

@@ -29,10 +29,10 @@ class HeaderBinder implements HeaderViewCreatedListener {
     @Override
     public void onViewCreated(View view) {
         fragment.rootView = view;
-        ImageView bannerView = (ImageView) fragment.rootView.findViewById(R.id.banner);
-        TextView title = (TextView) fragment.rootView.findViewById(R.id.decoration_title);
-        TextView description = (TextView) fragment.rootView.findViewById(R.id.decoration_description);
-        FixedSizeGridView thumbListView = (FixedSizeGridView) fragment.rootView.findViewById(R.id.decoration_detail_gridview);
+        ImageView bannerView = fragment.rootView.findViewById(R.id.banner);
+        TextView title = fragment.rootView.findViewById(R.id.decoration_title);
+        TextView description = fragment.rootView.findViewById(R.id.decoration_description);
+        FixedSizeGridView thumbListView = fragment.rootView.findViewById(R.id.decoration_detail_gridview);
         title.setText(R.string.material_title);
         description.setText(R.string.material_description);
         Bitmap banner = AssetBitmaps.loadBitmap(fragment.getActivity(), Constants.BANNER_FILENAME);

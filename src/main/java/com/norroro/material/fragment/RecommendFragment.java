@@ -65,8 +65,8 @@ public class RecommendFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.decoration_layout, container, false);
-        this.gridView = (RecyclerGridView) view.findViewById(R.id.recommend_view);
-        this.refreshLayout = (SwipeRefreshLayoutEx) view.findViewById(R.id.swipe_refresh_layout);
+        this.gridView = view.findViewById(R.id.recommend_view);
+        this.refreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         initViews();
         return view;
     }

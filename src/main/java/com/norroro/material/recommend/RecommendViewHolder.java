@@ -20,9 +20,9 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
     public RecommendViewHolder(View itemView, OnItemClickListener onItemClickListener,
                                boolean hasHeader, int size) {
         super(itemView);
-        this.icon = (ImageView) itemView.findViewById(R.id.recommend_icon);
+        this.icon = itemView.findViewById(R.id.recommend_icon);
         itemView.setOnClickListener(new ItemClickListener(this, onItemClickListener, hasHeader));
-        this.text = (TextView) itemView.findViewById(R.id.recommend_text);
+        this.text = itemView.findViewById(R.id.recommend_text);
         // The label is forced visible here no matter what the layout sets.
         this.text.setVisibility(View.VISIBLE);
         this.size = size;
