@@ -108,8 +108,7 @@ public class MaterialExtractService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        String action = intent.toString();
-        AppLog.logDebug("MaterialExtractService", "onBind " + action);
+        AppLog.logDebug("MaterialExtractService", "onBind " + intent);
         return new ExtractBinder(this);
     }
 

@@ -85,11 +85,8 @@ public abstract class ObservableListAdapter<ItemTypeT extends ModelItem, ViewHol
             } else if (type == ChangeType.AppendRange) {
                 if (payload != null && !payload.isEmpty()) {
                     int pos = items.size();
-
-                    @SuppressWarnings("unchecked")
-                    List<ItemTypeT> temp = (List<ItemTypeT>) items;
                     for (int i = 0; i < payload.size(); i++) {
-                        temp.add((ItemTypeT) payload.get(i));
+                        items.add((ItemTypeT) payload.get(i));
                     }
                     // Appending to an empty list triggers a full refresh instead of a range
                     // insert.

@@ -72,17 +72,15 @@ public abstract class ObservableBase<ObserverT> implements Observable<ObserverT>
      */
     public void removeObserver(ObserverT observer) {
         synchronized(this) {
-            synchronized(this) {
-                WeakReference<ObserverT> toBeRemoved = null;
-                for (WeakReference<ObserverT> o : observers) {
-                    // If several references match, only the last one found is removed.
-                    if (o.get() == observer) {
-                        toBeRemoved = o;
-                    }
+            WeakReference<ObserverT> toBeRemoved = null;
+            for (WeakReference<ObserverT> o : observers) {
+                // If several references match, only the last one found is removed.
+                if (o.get() == observer) {
+                    toBeRemoved = o;
                 }
-                if (toBeRemoved != null)
-                    observers.remove(toBeRemoved);
             }
+            if (toBeRemoved != null)
+                observers.remove(toBeRemoved);
         }
     }
 

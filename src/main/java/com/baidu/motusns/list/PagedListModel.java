@@ -111,8 +111,7 @@ public abstract class PagedListModel<ModelTypeT extends ModelItem, DataLayerT ex
      * not return null.
      */
     private ModelTypeT addItem(DataLayerT data) {
-        ModelTypeT item = null;
-        item = createItem(data);
+        ModelTypeT item = createItem(data);
         if (item.isBound() == false) {
             item.addObserver(itemListener);
             items.add(item);

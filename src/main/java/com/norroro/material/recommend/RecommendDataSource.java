@@ -35,8 +35,7 @@ public class RecommendDataSource extends PagedListModel<RecommendItem, Recommend
 
     @Override
     protected RecommendItem createItem(RecommendMaterial param) {
-        RecommendItem recommendItem = new RecommendItem(param);
-        return recommendItem;
+        return new RecommendItem(param);
     }
 
     @Override
